@@ -1,0 +1,11 @@
+// Stand-in for the ad SDK (an ad service, not rebuilt here): an error report.
+package com.xiaomi.ad.mediation;
+
+public class MMAdError {
+    public int errorCode;
+    public String errorMessage;
+
+    public MMAdError(int errorCode) {
+        this.errorCode = errorCode;
+    }
+}
