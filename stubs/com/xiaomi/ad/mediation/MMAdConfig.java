@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not rebuilt here): what a request asks for.
+// Stand-in for the ad SDK: what a request asks for.
 package com.xiaomi.ad.mediation;
 
 import android.view.ViewGroup;

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not rebuilt here): an error report.
+// Stand-in for the ad SDK: an error report.
 package com.xiaomi.ad.mediation;
 
 public class MMAdError {

@@ -11,7 +11,7 @@ import com.xiaomi.ad.mediation.template.MMTemplateAd;
 
 import java.util.List;
 
-// Static controller for the banner at the bottom of MainActivity.activity, on the UI thread.
+// Static controller for the banner at the bottom of MainActivity.activity.
 public class BannerActivity extends Activity {
     private static FrameLayout mBannerContainer;
 

@@ -14,6 +14,12 @@ public class MainActivity extends Activity {
         TemplateAdViewModel.showAd();
     }
 
+    @Override
+    protected void onDestroy() {
+        TemplateAdViewModel.destroyAd();
+        super.onDestroy();
+    }
+
     // Callers may be off the UI thread.
     public static void openBanner() {
         activity.runOnUiThread(new Runnable() {

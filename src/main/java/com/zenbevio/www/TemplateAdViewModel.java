@@ -72,6 +72,11 @@ public class TemplateAdViewModel extends Activity {
         mSize = AD_PADDING_SIZE_BIG;
     }
 
+    public static void destroyAd() {
+        mWindowManager.removeView(mAdContainer);
+        mAdTemplate.onDestroy();
+    }
+
     public static boolean showSuc = false;
 
     public static void showAd() {

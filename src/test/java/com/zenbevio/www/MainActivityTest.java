@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -29,13 +30,13 @@ public class MainActivityTest {
     private static final String BANNER = "Ad: " + PayConstants.Banner_ID;
     private final Context app = RuntimeEnvironment.getApplication();
     private final Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-    private MainActivity activity;
+    private ActivityController<MainActivity> controller;
     private FrameLayout overlay;
 
     private void launch() {
-        activity = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         for (View view : WindowManagerGlobal.getInstance().getWindowViews()) {
-            if (view.getContext() == activity) {
+            if (view.getContext() == controller.get()) {
                 overlay = (FrameLayout) view;
             }
         }
@@ -56,7 +57,7 @@ public class MainActivityTest {
     }
 
     private String banner() {
-        ViewGroup content = activity.findViewById(android.R.id.content);
+        ViewGroup content = controller.get().findViewById(android.R.id.content);
         return content.getChildCount() == 0 ? null : adText((ViewGroup) content.getChildAt(0));
     }
 
@@ -66,6 +67,9 @@ public class MainActivityTest {
         assertEquals(View.VISIBLE, overlay.getVisibility());
         assertEquals(AD, adText(overlay));
         assertTrue(TemplateAdViewModel.showSuc);
+        controller.destroy();
+        idle(0);
+        assertFalse(WindowManagerGlobal.getInstance().getWindowViews().contains(overlay));
     }
 
     @Test
@@ -89,7 +93,7 @@ public class MainActivityTest {
         launch();
         assertEquals(BANNER, banner());
         FullScreenInterstitialViewModel.showSuc = false;
-        // A reward video that starts while the load is pending keeps the loaded ad hidden.
+        // A reward video starts while the load is pending.
         TemplateAdViewModel.showAd();
         RewardVideoAdViewModel.showSuc = true;
         idle(0);
@@ -103,7 +107,7 @@ public class MainActivityTest {
         launch();
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
-        // No network for this request; it is back when the error comes in.
+        // Offline for this request only.
         shadowOf(connectivity).setActiveNetworkInfo(null);
         TemplateAdViewModel.showAd();
         shadowOf(connectivity).setActiveNetworkInfo(online);

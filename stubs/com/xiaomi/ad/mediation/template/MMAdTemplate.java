@@ -1,5 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not rebuilt here): answers later on the main looper with
-// one ad when a network is connected, else an error.
+// Stand-in for the ad SDK: answers on the main looper, one ad when a network is connected, else an error.
 package com.xiaomi.ad.mediation.template;
 
 import android.content.Context;
@@ -23,6 +22,9 @@ public class MMAdTemplate {
     }
 
     public void onCreate() {
+    }
+
+    public void onDestroy() {
     }
 
     public void load(MMAdConfig config, TemplateAdListener listener) {

@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK (an ad service, not rebuilt here): a text naming the placement id; a tap dismisses it.
+// Stand-in for the ad SDK: a text ad; a tap dismisses it.
 package com.xiaomi.ad.mediation.template;
 
 import android.view.View;
