@@ -50,21 +50,21 @@ public class TemplateAdViewModel extends Activity {
         mAdContainer.setLayoutParams(layoutParams);
         // Stays hidden until an ad is about to be shown.
         mAdContainer.setVisibility(View.GONE);
-        WindowManager.LayoutParams windowManagerParames = new WindowManager.LayoutParams();
-        windowManagerParames.width = ViewGroup.LayoutParams.WRAP_CONTENT;
-        windowManagerParames.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        windowManagerParames.gravity = Gravity.CENTER;
+        WindowManager.LayoutParams windowManagerParams = new WindowManager.LayoutParams();
+        windowManagerParams.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+        windowManagerParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+        windowManagerParams.gravity = Gravity.CENTER;
         if (UiHelper.isLandscape(MainActivity.activity)) {
             // FLAG_NOT_FOCUSABLE sends key input to the activity underneath. Landscape also
             // requests full screen.
-            windowManagerParames.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            windowManagerParams.flags = WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         } else {
-            windowManagerParames.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
+            windowManagerParams.flags = WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
         }
 
         // 将view添加到window中
         mWindowManager = (WindowManager) MainActivity.activity.getSystemService(Context.WINDOW_SERVICE);
-        mWindowManager.addView(mAdContainer, windowManagerParames);
+        mWindowManager.addView(mAdContainer, windowManagerParams);
 
         mAdTemplate = new MMAdTemplate(MainActivity.activity, PayConstants.Native_ID);
         mAdTemplate.onCreate();
